@@ -1,0 +1,13 @@
+package app.ui.widget;
+
+import android.graphics.drawable.BitmapDrawable;
+
+public class BitmapDrawableFactory
+{
+    public static BitmapDrawable createBitmapDrawable(int thumbId, int mThumbSize)
+    {
+        // The bitmap may be null when decoding failed.
+        return new BitmapDrawable(ToastUtils.getResources(), BitmapSampler.decodeSampledBitmap(thumbId, mThumbSize));
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.ui.widget;
+
+/**
+ * Declares no members.
+ */
+public class UnusedStubOne
+{
+}

@@ -1,0 +1,4 @@
+package hsh.Java.util;
+
+public class TimerTask {
+}
