@@ -19,7 +19,7 @@ import app.ui.widget.ToastUtils;
 import app.webview.settings.WebSettingsUtil;
 import app.webview.settings.WebViewWrapper;
 import hsh.anzh.gn.hychk.SplashActivity;
-import hsh.Java.jb.StringUtils;
+import hsh.Java.util.StringUtils;
 
 public class WebViewActivity extends BaseActivity {
     protected LinearLayoutWrapper rootContainer; // LinearLayout

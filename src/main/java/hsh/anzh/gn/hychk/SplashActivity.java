@@ -339,8 +339,7 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
 	 skipbtn.setText(1 + "/" + bitimglist.length);
 	 skipbtn.setOnClickListener(null);
 	} else if (pageIndicatorMode == PageIndicatorMode.TEXT_SKIPBUTTON_TEXT){
-	 // This branch uses a fixed "跳过" instead of titleskip, unlike the id-list branch.
-	 skipbtn.setText("跳过 1/" + bitimglist.length);
+	 skipbtn.setText(titleskip + " 1/" + bitimglist.length);
 	} else if (pageIndicatorMode == PageIndicatorMode.NUMBER) {
 	 skipbtn.setText(1 + "");
 	 skipbtn.setOnClickListener(null);
