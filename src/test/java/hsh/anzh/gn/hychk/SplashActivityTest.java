@@ -90,18 +90,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void countdownShowsSecondsLeftOnSkipButton() {
-        SplashActivity.idimglist = new int[]{R.drawable.bj};
-        SplashActivity.displaytime = true;
-        SplashActivity splash = start().get();
-        assertEquals("跳过 3", skip(splash).getText().toString());
-        idle(1);
-        assertEquals("跳过 2", skip(splash).getText().toString());
-        idle(1);
-        assertEquals("跳过 1", skip(splash).getText().toString());
-    }
-
-    @Test
     public void pagedSplashCountsPagesByIndicatorMode() {
         String[][] texts = {{"1/3", "3/3"}, {"跳过 1/3", "跳过 3/3"}, {"1", "3"}};
         for (int mode = 1; mode <= 3; mode++) {
@@ -213,6 +201,8 @@ public class SplashActivityTest {
         ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup(saved);
         assertEquals("Go 3", skip(again.get()).getText().toString());
         assertTrue(SplashActivity.BACKKEY);
+        idle(1);
+        assertEquals("Go 2", skip(again.get()).getText().toString());
 
         again.pause().stop().destroy();
         assertEquals("跳过", SplashActivity.titleskip);
