@@ -18,7 +18,7 @@ public class ToastUtils
      */
     public static void sSetContext(Context context)
     {
-        sContext = context.getApplicationContext();
+        sContext = context;
     }
 
     public static Resources getResources()
