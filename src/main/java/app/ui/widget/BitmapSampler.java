@@ -142,9 +142,10 @@ public class BitmapSampler
                 return bitmap;
             }
         }
-        // On OutOfMemoryError the sample size doubles and the decode is retried; after 16 fails,
-        // null is returned.
-        while (opt.inSampleSize > 0 && opt.inSampleSize < 32)
+        // On OutOfMemoryError the sample size doubles and the decode is retried; once it reaches
+        // 32 times the first one, null is returned.
+        final int maxSampleSize = opt.inSampleSize * 32;
+        while (opt.inSampleSize > 0 && opt.inSampleSize < maxSampleSize)
         {
             try
             {

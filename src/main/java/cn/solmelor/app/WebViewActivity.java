@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity {
         // Component binding
         webView = new WebViewWrapper(this, (WebView) findViewById(R.id.rg_n72853));
         webView.onInitControlContent(this, null);
-        webView.loadUrl("http://webhost.example/h5");
+        webView.loadUrl("https://webhost.example/h5");
 
         // Apply WebSettings configuration and callback registration
 
@@ -144,7 +144,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onBackKeyDown() {
         // Back key delegation
-        if (webView.GetWebView().getUrl().equals("http://webhost.example/h5/html/user/login_win.html") || webView.GetWebView().getUrl().equals("http://webhost.example/h5/index.html") || webView.GetWebView().getUrl().equals("http://webhost.example/h5/")) {
+        if (webView.GetWebView().getUrl() == null || webView.GetWebView().getUrl().equals("https://webhost.example/h5/html/user/login_win.html") || webView.GetWebView().getUrl().equals("https://webhost.example/h5/index.html") || webView.GetWebView().getUrl().equals("https://webhost.example/h5/")) {
 
 
             long curTime = TimeUtils.getTimeMillis(true);
@@ -205,6 +205,8 @@ public class WebViewActivity extends BaseActivity {
     }
 
     protected int onRetryClick(ImageViewWrapper dispatcher, int eventId) {
+        errorView.setVisibility(View.GONE);
+        webView.setVisibility(View.VISIBLE);
         webView.reload();
         ToastUtils.show("正在重新载入", false);
         return 0;

@@ -45,6 +45,8 @@ public class WidgetTest {
         Bitmap small = BitmapSampler.decodeSampledBitmap(R.drawable.bj, 16);
         assertEquals(8, small.getWidth());
         assertEquals(12, small.getHeight());
+        // side 2: scale 40, above the retry ceiling of 32
+        assertNotNull(BitmapSampler.decodeSampledBitmap(R.drawable.bj, 2));
     }
 
     @Test

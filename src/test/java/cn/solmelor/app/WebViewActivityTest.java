@@ -51,7 +51,7 @@ public class WebViewActivityTest {
 
     @Test
     public void startLoadsSiteWithSettingsIconAndSplash() {
-        assertEquals("http://webhost.example/h5", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://webhost.example/h5", shadowOf(page).getLastLoadedUrl());
         WebSettings settings = x5.getSettings();
         assertTrue(settings.getJavaScriptEnabled());
         assertTrue(settings.getDomStorageEnabled());
@@ -74,10 +74,12 @@ public class WebViewActivityTest {
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(activity.isFinishing());
 
-        x5.loadUrl("http://webhost.example/h5/index.html");
+        // no page committed yet: nothing to go back to
+        page.loadUrl(null);
         pressBack();
         assertEquals("再按一次提出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        x5.loadUrl("https://webhost.example/h5/index.html");
         pressBack();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(page).getGoBackInvocations());
@@ -104,9 +106,9 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadErrorShowsImageThatReloadsAndNextNavigationShowsPage() {
+    public void loadErrorShowsImageThatReloadsAndRetryOrNextNavigationShowsPage() {
         View error = activity.findViewById(R.id.rg_n72854);
-        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "host lookup", "http://webhost.example/h5");
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "host lookup", "https://webhost.example/h5");
         assertEquals(View.GONE, x5.getVisibility());
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(R.drawable.no, shadowOf(((ImageView) error).getDrawable()).getCreatedFromResId());
@@ -114,8 +116,11 @@ public class WebViewActivityTest {
         error.performClick();
         assertEquals(1, shadowOf(page).getReloadInvocations());
         assertEquals("正在重新载入", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, x5.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
 
-        overrideUrl("http://webhost.example/h5/index.html");
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "host lookup", "https://webhost.example/h5");
+        overrideUrl("https://webhost.example/h5/index.html");
         assertEquals(View.VISIBLE, x5.getVisibility());
         assertEquals(View.GONE, error.getVisibility());
     }
@@ -147,9 +152,9 @@ public class WebViewActivityTest {
     @Test
     public void loadedPagePutsItsTitleOnActivity() {
         shadowOf(page).performSuccessfulPageLoadClientCallbacks();
-        x5.loadUrl("http://webhost.example/h5/index.html");
+        x5.loadUrl("https://webhost.example/h5/index.html");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://webhost.example/h5/index.html", activity.getTitle().toString());
+        assertEquals("https://webhost.example/h5/index.html", activity.getTitle().toString());
     }
 
     @Test

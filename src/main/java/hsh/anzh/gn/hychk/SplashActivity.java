@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -26,6 +27,7 @@ import app.ui.widget.ResourceHelper;
 import app.ui.widget.StateListDrawableSpec;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -139,7 +141,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   if (savedInstanceState != null) {
    if (savedInstanceState.getBoolean("isSaveInstanceState")) {
 	idimglist = savedInstanceState.getIntArray("idimglist");
-	bitimglist = (Bitmap[]) savedInstanceState.getParcelableArray("bitimglist");
+	Parcelable[] savedBitmaps = savedInstanceState.getParcelableArray("bitimglist");
+	bitimglist = savedBitmaps == null ? null : Arrays.copyOf(savedBitmaps, savedBitmaps.length, Bitmap[].class);
 	FULLSCREEN = savedInstanceState
 	  .getBoolean("FULLSCREEN");    //是否全屏显示
 	BACKKEY = savedInstanceState.getBoolean("BACKKEY");
@@ -311,6 +314,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
        skipbtn.setText(titleskip + " " + (arg0 + 1) + "/" + idimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.NUMBER){
        skipbtn.setText((arg0 + 1) + "");
+      } else {
+       skipbtn.setText(arg0 + 1 + "/" + idimglist.length);
       }
       // In NEXT mode the last page relabels the button to title2skip. In other modes the button
       // appears only on the last page.
@@ -376,6 +381,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
        skipbtn.setText(titleskip + " " + (arg0 + 1) + "/" + bitimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.NUMBER){
        skipbtn.setText((arg0 + 1) + "");
+      } else {
+       skipbtn.setText(arg0 + 1 + "/" + bitimglist.length);
       }
       if (skip2Mode == SkipMode.NEXT) {
        if (arg0 + 1 == bitimglist.length)
@@ -413,12 +420,14 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
 
  /**
   * The interval is zeroed before stop, so any tick still pending does nothing further. Resetting
-  * the statics makes the next launch start from defaults.
+  * the statics makes the next launch start from defaults; a configuration change keeps them for
+  * the recreated screen.
   */
  protected void onDestroy (){     //销毁
   timer.interval = 0;
   timer.stop();
-  resetDefaults();
+  if (!isChangingConfigurations())
+   resetDefaults();
   super.onDestroy();
  }
 
@@ -504,6 +513,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   titleskip = "跳过";
   titlesize = 0;
   titlecolor = 0;
+  skipbtnDisplay = 0;
+  screen_mode = -1;
 
   idskip2 = 0;
   title2skip = "开始体验";

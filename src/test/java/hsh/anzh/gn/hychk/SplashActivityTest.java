@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,8 +187,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void rotationKeepsSettingsTheBundleLeavesOut() {
+        SplashActivity.idimglist = new int[]{R.drawable.bj, R.drawable.no};
+        SplashActivity.pageIndicatorMode = 3;
+        assertEquals("1", skip(start().recreate().get()).getText().toString());
+    }
+
+    @Test
     public void savedStateRestoresSettingsAfterProcessDeathAndDestroyResets() {
-        SplashActivity.idimglist = new int[]{R.drawable.bj};
+        SplashActivity.bitimglist = new Bitmap[]{Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)};
         SplashActivity.titleskip = "Go";
         SplashActivity.displaytime = true;
         SplashActivity.BACKKEY = true;
@@ -195,10 +203,16 @@ public class SplashActivityTest {
         Bundle saved = new Bundle();
         first.saveInstanceState(saved);
         first.pause().stop().destroy();
-        assertNull(SplashActivity.idimglist);
+        assertNull(SplashActivity.bitimglist);
         assertFalse(SplashActivity.BACKKEY);
 
-        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup(saved);
+        // the bundle comes back from a parcel, as after process death
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class)
+                .setup(Bundle.CREATOR.createFromParcel(parcel));
+        assertEquals(4, ((BitmapDrawable) ((ImageView) again.get().findViewById(R.id.background)).getDrawable()).getBitmap().getWidth());
         assertEquals("Go 3", skip(again.get()).getText().toString());
         assertTrue(SplashActivity.BACKKEY);
         idle(1);
