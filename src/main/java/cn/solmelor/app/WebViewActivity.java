@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import app.ui.widget.AndComActivity;
@@ -25,10 +26,10 @@ public class WebViewActivity extends BaseActivity {
     protected LinearLayoutWrapper rootContainer; // LinearLayout
     protected WebViewWrapper webView;            // com.tencent.smtt.sdk.WebView
     protected ImageViewWrapper errorView;        // ImageView
-    protected int iconRes = R.drawable.bj;
+    protected int splashImageRes = R.drawable.bj;
 
-    protected int[] iconArray = new int[1];
-    protected SplashActivity iconAnimator = new SplashActivity();
+    protected int[] splashImages = new int[1];
+    protected SplashActivity splash = new SplashActivity();
     private static long lastBackPressTime = 0;
 
     @Override
@@ -58,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
         WebSettingsUtil.applyJavaScriptEnabled(webView.getWebSettings(), true);
         WebSettingsUtil.applyDomStorageEnabled(webView.getWebSettings(), true);
 
-        WebSettingsUtil.applyCacheMode(webView.getWebSettings(), -1);
+        WebSettingsUtil.applyCacheMode(webView.getWebSettings(), WebSettings.LOAD_DEFAULT);
         WebSettingsUtil.applySupportZoom(webView.getWebSettings(), false);
 
         WebSettingsUtil.applyDefaultTextEncodingName(webView.getWebSettings(), "UTF-8");
@@ -114,12 +115,12 @@ public class WebViewActivity extends BaseActivity {
     public void onStartParams(Intent intent, Object[] parcel, int argCount) {
         super.onStartParams(intent, parcel, argCount);
 
-        // Icon animator setup
-        iconArray[0] = iconRes;
-        iconAnimator.setIdImgList(iconArray);
-        iconAnimator.setBackgroundMode(4);
-        iconAnimator.startSplash(this);
-        iconAnimator.setSkipBtnDisplay(8);
+        // Splash setup
+        splashImages[0] = splashImageRes;
+        splash.setIdImgList(splashImages);
+        splash.setBackgroundMode(4);
+        splash.startSplash(this);
+        splash.setSkipBtnDisplay(View.GONE);
 
     }
 
