@@ -73,26 +73,26 @@ public class WebViewActivity extends BaseActivity {
 
         webView.setOnPageErrorListener(new WebViewWrapper.OnPageErrorListener() {
             @Override
-            public int dispatch( WebViewWrapper webview, int errorCode, int reserved, String description, String failingUrl) {
-                return WebViewActivity.this.onPageError(webview, errorCode, reserved, description, failingUrl);
+            public int dispatch( WebViewWrapper webview, int callbackTag, int errorCode, String description, String failingUrl) {
+                return WebViewActivity.this.onPageError(webview, callbackTag, errorCode, description, failingUrl);
             } }, 0);
 
         webView.setOnShouldOverrideUrlListener(new WebViewWrapper.OnShouldOverrideUrlListener() {
             @Override
-            public int dispatch( WebViewWrapper webview, int overrideResult, String url) {
-                return WebViewActivity.this.shouldOverrideUrl(webview, overrideResult, url);
+            public int dispatch( WebViewWrapper webview, int callbackTag, String url) {
+                return WebViewActivity.this.shouldOverrideUrl(webview, callbackTag, url);
             } }, 0);
 
         webView.setOnPageLoadedListener(new WebViewWrapper.OnPageLoadedListener() {
             @Override
-            public int dispatch( WebViewWrapper webview, int progress) {
-                return WebViewActivity.this.onPageLoaded(webview, progress);
+            public int dispatch( WebViewWrapper webview, int callbackTag) {
+                return WebViewActivity.this.onPageLoaded(webview, callbackTag);
             } }, 0);
 
         webView.setOnConsoleMessageListener(new WebViewWrapper.OnConsoleMessageListener() {
             @Override
-            public int dispatch( WebViewWrapper webview, int messageLevel, String sourceId) {
-                return WebViewActivity.this.onConsoleMessage(webview, messageLevel, sourceId);
+            public int dispatch( WebViewWrapper webview, int callbackTag, String message) {
+                return WebViewActivity.this.onConsoleMessage(webview, callbackTag, message);
             } }, 0);
 
         errorView = new ImageViewWrapper(this, (ImageView) findViewById(R.id.rg_n72854));
@@ -104,8 +104,8 @@ public class WebViewActivity extends BaseActivity {
         errorView.setClickable(true);
         errorView.setOnViewClickListener(new AndroidView.OnViewClickListener() {
             @Override
-            public int dispatch( AndroidView view, int clickData) {
-                return WebViewActivity.this.onRetryClick((ImageViewWrapper) view, clickData);
+            public int dispatch( AndroidView view, int callbackTag) {
+                return WebViewActivity.this.onRetryClick((ImageViewWrapper) view, callbackTag);
             } }, 0);
 
         return true;
@@ -164,14 +164,14 @@ public class WebViewActivity extends BaseActivity {
 
     // WebView wrapper helpers
 
-    protected int onPageError(WebViewWrapper dispatcher, int errorCode, int reserved, String description, String failingUrl) {
+    protected int onPageError(WebViewWrapper dispatcher, int callbackTag, int errorCode, String description, String failingUrl) {
         webView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         TimeUtils.dbg_log("加载失败", "");
         return 0;
     }
 
-    protected int shouldOverrideUrl(WebViewWrapper dispatcher, int overrideResult, String url) {
+    protected int shouldOverrideUrl(WebViewWrapper dispatcher, int callbackTag, String url) {
         errorView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         // 检查是否是第三方APP协议
@@ -195,17 +195,17 @@ public class WebViewActivity extends BaseActivity {
     }
 
 
-    protected int onPageLoaded(WebViewWrapper dispatcher, int parentId) {
+    protected int onPageLoaded(WebViewWrapper dispatcher, int callbackTag) {
         webView.notifyPageLoaded(this);
         return 0;
     }
 
 
-    protected int onConsoleMessage(WebViewWrapper dispatcher, int messageLevel, String sourceId) {
+    protected int onConsoleMessage(WebViewWrapper dispatcher, int callbackTag, String message) {
         return 0;
     }
 
-    protected int onRetryClick(ImageViewWrapper dispatcher, int eventId) {
+    protected int onRetryClick(ImageViewWrapper dispatcher, int callbackTag) {
         errorView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         webView.reload();

@@ -115,8 +115,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   timer.interval = 1000;
   this.timer.setTickListener(new CountdownTimer.TickListener() {
    @Override
-   public int dispatch(CountdownTimer timer, int timeLeft) {
-    return SplashActivity.this.onTimerTick(timer, timeLeft);
+   public int dispatch(CountdownTimer timer, int callbackTag) {
+    return SplashActivity.this.onTimerTick(timer, callbackTag);
    }
   }, 0);
  }
@@ -526,7 +526,7 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   * timecount is decremented before the check. Starting from 3, it finishes on the third tick.
   * Returning 1 appears to end the countdown, while 0 continues.
   */
- protected int onTimerTick(CountdownTimer timer, int timeLeftToSend) {
+ protected int onTimerTick(CountdownTimer timer, int callbackTag) {
   --timecount;
   if (timecount <= 0) {
    finish();
