@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
  protected static int skipBtnAlignment = 4;
  protected static int skip2Mode = 2; //NEXT=1
  protected static String nextButtonText = "下一页";
-protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMBER=3
+protected static int pageIndicatorMode = PageIndicatorMode.TEXT; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMBER=3
  /**
   * When not -1, this is passed to setRequestedOrientation.
   */
@@ -68,7 +68,7 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
  /**
   * Passed straight to setVisibility, so 0 means VISIBLE.
   */
- static int skipbtnDisplay = 0;
+ static int skipbtnDisplay = View.VISIBLE;
  static String title2skip = "开始体验";
  static int title2size = 0;
  static int title2color = 0;
@@ -102,8 +102,8 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   }
 
   @Override
-  public boolean isViewFromObject(View arg0, Object arg1) {
-   return arg0 == arg1;
+  public boolean isViewFromObject(View view, Object object) {
+   return view == object;
   }
  }
 
@@ -297,35 +297,35 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
     vp.setAdapter(new SplashAdapter());
 
     vp.setOnPageChangeListener(new OnPageChangeListener() {
-     public void onPageScrollStateChanged(int arg0) {
+     public void onPageScrollStateChanged(int state) {
 
      }
 
-     public void onPageScrolled(int arg0,
-             float arg1, int arg2) {
+     public void onPageScrolled(int position,
+             float positionOffset, int positionOffsetPixels) {
 
      }
 
      // Page numbers shown to the user are one-based. For example, page index 2 of 5 reads "3/5".
-     public void onPageSelected(int arg0) {
+     public void onPageSelected(int position) {
       if(pageIndicatorMode == PageIndicatorMode.TEXT) {
-       skipbtn.setText(arg0 + 1 + "/" + idimglist.length);
+       skipbtn.setText(position + 1 + "/" + idimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.TEXT_SKIPBUTTON_TEXT){
-       skipbtn.setText(titleskip + " " + (arg0 + 1) + "/" + idimglist.length);
+       skipbtn.setText(titleskip + " " + (position + 1) + "/" + idimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.NUMBER){
-       skipbtn.setText((arg0 + 1) + "");
+       skipbtn.setText((position + 1) + "");
       } else {
-       skipbtn.setText(arg0 + 1 + "/" + idimglist.length);
+       skipbtn.setText(position + 1 + "/" + idimglist.length);
       }
       // In NEXT mode the last page relabels the button to title2skip. In other modes the button
       // appears only on the last page.
       if (skip2Mode == SkipMode.NEXT) {
-       if (arg0 + 1 == idimglist.length)
+       if (position + 1 == idimglist.length)
         skipbtn2.setText(title2skip);
        else
         skipbtn2.setText(nextButtonText);
       } else {
-       if (arg0 + 1 == idimglist.length)
+       if (position + 1 == idimglist.length)
         skipbtn2.setVisibility(View.VISIBLE);
        else
         skipbtn2.setVisibility(View.GONE);
@@ -365,32 +365,32 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
     vp.setAdapter(new SplashAdapter());
 
     vp.setOnPageChangeListener(new OnPageChangeListener() {
-     public void onPageScrollStateChanged(int arg0) {
+     public void onPageScrollStateChanged(int state) {
 
      }
 
-     public void onPageScrolled(int arg0,
-             float arg1, int arg2) {
+     public void onPageScrolled(int position,
+             float positionOffset, int positionOffsetPixels) {
 
      }
 
-     public void onPageSelected(int arg0) {
+     public void onPageSelected(int position) {
       if(pageIndicatorMode == PageIndicatorMode.TEXT) {
-       skipbtn.setText(arg0 + 1 + "/" + bitimglist.length);
+       skipbtn.setText(position + 1 + "/" + bitimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.TEXT_SKIPBUTTON_TEXT){
-       skipbtn.setText(titleskip + " " + (arg0 + 1) + "/" + bitimglist.length);
+       skipbtn.setText(titleskip + " " + (position + 1) + "/" + bitimglist.length);
       } else if(pageIndicatorMode == PageIndicatorMode.NUMBER){
-       skipbtn.setText((arg0 + 1) + "");
+       skipbtn.setText((position + 1) + "");
       } else {
-       skipbtn.setText(arg0 + 1 + "/" + bitimglist.length);
+       skipbtn.setText(position + 1 + "/" + bitimglist.length);
       }
       if (skip2Mode == SkipMode.NEXT) {
-       if (arg0 + 1 == bitimglist.length)
+       if (position + 1 == bitimglist.length)
         skipbtn2.setText(title2skip);
        else
         skipbtn2.setText(nextButtonText);
       } else {
-       if (arg0 + 1 == bitimglist.length)
+       if (position + 1 == bitimglist.length)
         skipbtn2.setVisibility(View.VISIBLE);
        else
         skipbtn2.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   skipBtnAlignment = 4;
   skip2Mode = 2;
   nextButtonText = "下一页";
-  setPageIndicatorMode(1);
+  setPageIndicatorMode(PageIndicatorMode.TEXT);
   FULLSCREEN = false;
   BACKKEY = false;
   idimglist = null;
@@ -513,7 +513,7 @@ protected static int pageIndicatorMode = 1; //TEXT=1 TEXT_SKIPBUTTON_TEXT=2 NUMB
   titleskip = "跳过";
   titlesize = 0;
   titlecolor = 0;
-  skipbtnDisplay = 0;
+  skipbtnDisplay = View.VISIBLE;
   screen_mode = -1;
 
   idskip2 = 0;
