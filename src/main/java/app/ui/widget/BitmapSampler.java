@@ -119,22 +119,21 @@ public class BitmapSampler
     }
 
     /**
-     * A negative mThumbSize skips bounds decoding and starts at sample size 1.
+     * A negative minSideLength skips bounds decoding and starts at sample size 1.
      */
-    public static Bitmap decodeSampledBitmap(int resId, int mThumbSize)
+    public static Bitmap decodeSampledBitmap(int resId, int minSideLength)
     {
         final BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inSampleSize = 1;
         Bitmap bitmap = null;
-        if (mThumbSize >= 0)
+        if (minSideLength >= 0)
         {
-            int scale = (int) (mThumbSize);
             opt.inJustDecodeBounds = true;
             BitmapFactory.decodeResource(ToastUtils.getResources(), resId, opt);
             // Returns null when bounds decoding yields no usable size.
             if (!opt.mCancel && opt.outWidth > 0 && opt.outHeight > 0)
             {
-                opt.inSampleSize = BitmapSampler.computeSampleSize(opt.outWidth, opt.outHeight, scale);
+                opt.inSampleSize = BitmapSampler.computeSampleSize(opt.outWidth, opt.outHeight, minSideLength);
                 opt.inJustDecodeBounds = false;
             }
             else

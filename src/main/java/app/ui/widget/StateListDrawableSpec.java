@@ -101,8 +101,7 @@ public class StateListDrawableSpec
 
             // The wildcard matches any state, so the normal drawable must be added last or it
             // would hide every other entry.
-            final int[] emptyStateSet = StateSet.WILD_CARD;
-            stateDrawable.addState(emptyStateSet, normalDrawable);
+            stateDrawable.addState(StateSet.WILD_CARD, normalDrawable);
         }
 
 
