@@ -100,38 +100,38 @@ public class ImageViewWrapper extends AndroidView
     public void setScaleTypeByIndex(int index)
     {
         // Final so the posted Runnable can capture it.
-        final android.widget.ImageView.ScaleType s;
+        final ImageView.ScaleType scaleType;
         if (index == 0)
         {
-            s = android.widget.ImageView.ScaleType.FIT_XY;
+            scaleType = ImageView.ScaleType.FIT_XY;
         }
         else if (index == 1)
         {
-            s = android.widget.ImageView.ScaleType.FIT_START;
+            scaleType = ImageView.ScaleType.FIT_START;
         }
         else if (index == 2)
         {
-            s = android.widget.ImageView.ScaleType.FIT_CENTER;
+            scaleType = ImageView.ScaleType.FIT_CENTER;
         }
         else if (index == 3)
         {
-            s = android.widget.ImageView.ScaleType.FIT_END;
+            scaleType = ImageView.ScaleType.FIT_END;
         }
         else if (index == 4)
         {
-            s = android.widget.ImageView.ScaleType.CENTER_CROP;
+            scaleType = ImageView.ScaleType.CENTER_CROP;
         }
         else if (index == 5)
         {
-            s = android.widget.ImageView.ScaleType.CENTER;
+            scaleType = ImageView.ScaleType.CENTER;
         }
         else if (index == 6)
         {
-            s = android.widget.ImageView.ScaleType.CENTER_INSIDE;
+            scaleType = ImageView.ScaleType.CENTER_INSIDE;
         }
         else
         {
-            s = android.widget.ImageView.ScaleType.FIT_CENTER;
+            scaleType = ImageView.ScaleType.FIT_CENTER;
         }
 
         // Same thread rule as setImageResourceOnUiThread: direct on the UI thread, posted
@@ -140,7 +140,7 @@ public class ImageViewWrapper extends AndroidView
         {
             try
             {
-                GetImageView().setScaleType(s);
+                GetImageView().setScaleType(scaleType);
             }
             catch (Exception ignored)
             {
@@ -156,7 +156,7 @@ public class ImageViewWrapper extends AndroidView
                     //UI Thread set view
                     try
                     {
-                        GetImageView().setScaleType(s);
+                        GetImageView().setScaleType(scaleType);
                     }
                     catch (Exception ignored)
                     {
