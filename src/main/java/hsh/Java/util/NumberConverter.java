@@ -8,24 +8,24 @@ public class NumberConverter
 {
     /**
      * 将对象转换为int类型
-     * @param sender 要转换的对象
+     * @param value 要转换的对象
      * @return 转换后的int值
      */
-    public static int toInt(Object sender) {
-        if (sender instanceof Integer) {
-            return (int) sender;
-        } else if (sender instanceof Character) {
-            return (int) (char) sender;
-        } else if (sender instanceof Byte) {
-            return (int) (byte) sender;
-        } else if (sender instanceof Short) {
-            return (int) (short) sender;
-        } else if (sender instanceof Long) {
-            return (int) (long) sender;
-        } else if (sender instanceof Float) {
-            return (int) (float) sender;
-        } else if (sender instanceof Double) {
-            return (int) (double) sender;
+    public static int toInt(Object value) {
+        if (value instanceof Integer) {
+            return (int) value;
+        } else if (value instanceof Character) {
+            return (int) (char) value;
+        } else if (value instanceof Byte) {
+            return (int) (byte) value;
+        } else if (value instanceof Short) {
+            return (int) (short) value;
+        } else if (value instanceof Long) {
+            return (int) (long) value;
+        } else if (value instanceof Float) {
+            return (int) (float) value;
+        } else if (value instanceof Double) {
+            return (int) (double) value;
         } else {
             return 0;
         }
